@@ -1,0 +1,34 @@
+// Stand-in for Kawa 1.x (gnu.lists.Pair), written from what the compiled screens call.
+package gnu.lists;
+
+/** A cons cell. */
+public class Pair extends LList {
+  Object car;
+  Object cdr;
+
+  public Pair(Object car, Object cdr) {
+    this.car = car;
+    this.cdr = cdr;
+  }
+
+  public static Pair make(Object car, Object cdr) {
+    return new Pair(car, cdr);
+  }
+
+  public Object getCar() {
+    return car;
+  }
+
+  public Object getCdr() {
+    return cdr;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder text = new StringBuilder("(");
+    for (Object value : toArray()) {
+      text.append(text.length() > 1 ? " " : "").append(value);
+    }
+    return text.append(")").toString();
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Kawa 1.x (gnu.lists.VoidConsumer), written from what the compiled screens call.
+package gnu.lists;
+
+/** A consumer that drops what it is given. */
+public class VoidConsumer implements Consumer {
+  public static final VoidConsumer instance = new VoidConsumer();
+
+  @Override
+  public void writeObject(Object value) {}
+}
