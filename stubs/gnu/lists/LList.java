@@ -49,9 +49,4 @@ public class LList {
     }
     return values.toArray();
   }
-
-  @Override
-  public String toString() {
-    return "()";
-  }
 }

@@ -9,7 +9,6 @@ public class Label extends ViewComponent<TextView> {
 
   public Label(Form container) {
     super(container, new TextView(container));
-    HasMargins(true);
   }
 
   public void HasMargins(boolean hasMargins) {
