@@ -22,9 +22,6 @@ public abstract class Form extends Activity implements Component, HandlesEventDi
   private static final List<Form> openForms = new ArrayList<>();
   private static Form activeForm;
   LinearLayout layout;
-  private int accentColor;
-  private String appName;
-  private String sizing;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -61,18 +58,15 @@ public abstract class Form extends Activity implements Component, HandlesEventDi
 
   public abstract Object lookupInFormEnvironment(Symbol name);
 
-  public void AccentColor(int argb) {
-    accentColor = argb;
-  }
+  /** Accent colour, app name and sizing change nothing that this stand-in shows. */
+  public void AccentColor(int argb) {}
 
   /** 1 puts the content on the left, 2 on the right, 3 in the centre. */
   public void AlignHorizontal(int alignment) {
     layout.setGravity(alignment == 3 ? Gravity.CENTER_HORIZONTAL : alignment == 2 ? Gravity.RIGHT : Gravity.LEFT);
   }
 
-  public void AppName(String name) {
-    appName = name;
-  }
+  public void AppName(String name) {}
 
   public void BackgroundColor(int argb) {
     getWindow().getDecorView().setBackgroundColor(argb);
@@ -90,9 +84,7 @@ public abstract class Form extends Activity implements Component, HandlesEventDi
     }
   }
 
-  public void Sizing(String sizing) {
-    this.sizing = sizing;
-  }
+  public void Sizing(String sizing) {}
 
   public void Title(String title) {
     setTitle(title);
