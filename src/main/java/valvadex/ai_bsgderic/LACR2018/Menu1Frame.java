@@ -190,7 +190,7 @@ public class Menu1Frame extends ModuleBody {
         context.pc = 1;
         return 0;
       case 12:
-        if (!(value instanceof Menu1))
+        if (!(value instanceof Throwable))
           return -786431; 
         context.value1 = value;
         context.proc = method;
@@ -299,16 +299,16 @@ public class Menu1Frame extends ModuleBody {
   public int match4(ModuleMethod method, Object value1, Object value2, Object value3, Object value4, CallContext context) {
     switch (method.selector) {
       case 13:
-        if (!(value1 instanceof Menu1))
+        if (!(value1 instanceof Component))
           return -786431; 
         context.value1 = value1;
-        if (!(value2 instanceof Component))
+        if (!(value2 instanceof String))
           return -786430; 
         context.value2 = value2;
         if (!(value3 instanceof String))
           return -786429; 
         context.value3 = value3;
-        if (!(value4 instanceof String))
+        if (!(value4 instanceof Object[]))
           return -786428; 
         context.value4 = value4;
         context.proc = method;

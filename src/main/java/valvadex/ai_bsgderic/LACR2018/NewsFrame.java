@@ -51,7 +51,7 @@ public class NewsFrame extends ModuleBody {
           return -786431;
         break;
       case 12:
-        if (!(value instanceof News))
+        if (!(value instanceof Throwable))
           return -786431;
         break;
       case 1:

@@ -51,7 +51,7 @@ public class TowersFrame extends ModuleBody {
           return -786431;
         break;
       case 12:
-        if (!(value instanceof Towers))
+        if (!(value instanceof Throwable))
           return -786431;
         break;
       case 1:

@@ -108,7 +108,7 @@ public class MenuTest {
   }
 
   @Test
-  public void yailErrorIsTitledByItsTypeAndEndsTheApp() throws Exception {
+  public void yailErrorIsTitledByItsTypeAndEndsTheApp() throws Throwable {
     Menu1 menu = (Menu1) phone.launch();
     menu.processException(new YailRuntimeError("No such list item", "Bad index"));
     AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -117,6 +117,8 @@ public class MenuTest {
     alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(menu.isFinishing());
+    menu.processException.apply1(new RuntimeException("Failed"));
+    assertEquals("Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
   }
 
   @Test
@@ -127,5 +129,7 @@ public class MenuTest {
     assertThrows(WrongType.class, () -> menu.lookupInFormEnvironment.apply1("News"));
     menu.Diary$Click.apply0();
     assertEquals(Diary.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(Boolean.TRUE, menu.dispatchEvent.applyN(new Object[] { menu.News, "News", "Click", new Object[0] }));
+    assertEquals(News.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
   }
 }

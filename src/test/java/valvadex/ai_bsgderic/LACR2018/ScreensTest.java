@@ -15,6 +15,7 @@ import kawa.lib.misc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -27,6 +28,10 @@ public class ScreensTest {
     assertShows(diary, "Diary", "http://www.ringing-diary.example/app/diary.php");
     assertSame(diary.Return, diary.lookup$Mnin$Mnform$Mnenvironment.apply1(misc.string$To$Symbol("Return")));
     assertThrows(WrongType.class, () -> diary.lookup$Mnin$Mnform$Mnenvironment.apply1("Return"));
+    diary.process$Mnexception.apply1(new RuntimeException("Failed"));
+    assertEquals("Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals(Boolean.TRUE, diary.dispatchEvent.applyN(new Object[] { diary.Return, "Return", "Click", new Object[0] }));
+    assertTrue(diary.isFinishing());
   }
 
   @Test
