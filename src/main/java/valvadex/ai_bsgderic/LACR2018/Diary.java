@@ -56,7 +56,7 @@ public class Diary extends Form implements Runnable {
   public LList components$Mnto$Mncreate;
   public LList global$Mnvars$Mnto$Mncreate;
   public LList form$Mndo$Mnafter$Mncreation;
-  static final SimpleSymbol dispatchEvent$0046E$Mnsymbol;
+  static final SimpleSymbol dispatchEvent$Mnsymbol;
   static final SimpleSymbol send$Mnerror$Mnsymbol;
   static final SimpleSymbol add$Mnto$Mnform$Mndo$Mnafter$Mncreation$Mnsymbol;
   static final SimpleSymbol add$Mnto$Mnglobal$Mnvars$Mnsymbol;
@@ -125,59 +125,38 @@ public class Diary extends Form implements Runnable {
   
   /**
    * Each ModuleMethod's selector must equal a case in DiaryFrame's switches, which routes the call
-   * back here through frame0.form. The last argument is the accepted argument count, given as min
+   * back here through the frame's form. The last argument is the accepted argument count, given as min
    * plus max times 4096: 4097 takes exactly one, 8193 one or two, 8194 exactly two, 16388 exactly
    * four, and 0 none.
    */
   public Diary() {
     ModuleInfo.register(this);
-    DiaryFrame frame0 = new DiaryFrame();
-    frame0.form = this;
-    ModuleMethod moduleMethod = new ModuleMethod(frame0, 1, android$Mnlog$Mnform$Mnsymbol, 4097);
-    this.android$Mnlog$Mnform = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 2, add$Mnto$Mnform$Mnenvironment$Mnsymbol, 8194);
-    this.add$Mnto$Mnform$Mnenvironment = moduleMethod;
+    DiaryFrame diaryFrame = new DiaryFrame();
+    diaryFrame.form = this;
+    this.android$Mnlog$Mnform = new ModuleMethod(diaryFrame, 1, android$Mnlog$Mnform$Mnsymbol, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(diaryFrame, 2, add$Mnto$Mnform$Mnenvironment$Mnsymbol, 8194);
     // Accepts one or two arguments, so it matches both lookupInFormEnvironment overloads.
-    moduleMethod = new ModuleMethod(frame0, 3, lookup$Mnin$Mnform$Mnenvironment$Mnsymbol, 8193);
-    this.lookup$Mnin$Mnform$Mnenvironment = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 5, is$Mnbound$Mnin$Mnform$Mnenvironment$Mnsymbol, 4097);
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 6, add$Mnto$Mnglobal$Mnvar$Mnenvironment$Mnsymbol, 8194);
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 7, add$Mnto$Mnevents$Mnsymbol, 8194);
-    this.add$Mnto$Mnevents = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 8, add$Mnto$Mncomponents$Mnsymbol, 16388);
-    this.add$Mnto$Mncomponents = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 9, add$Mnto$Mnglobal$Mnvars$Mnsymbol, 8194);
-    this.add$Mnto$Mnglobal$Mnvars = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 10, add$Mnto$Mnform$Mndo$Mnafter$Mncreation$Mnsymbol, 4097);
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 11, send$Mnerror$Mnsymbol, 4097);
-    this.send$Mnerror = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 12, "process-exception", 4097);
-    this.process$Mnexception = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 13, dispatchEvent$0046E$Mnsymbol, 16388);
-    this.dispatchEvent = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 14, lookup$Mnhandler$Mnsymbol, 8194);
-    this.lookup$Mnhandler = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 22, Return$Click$Mnsymbol, 0);
-    this.Return$Click = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 17, null, 0);
-    diaryProperties = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 18, null, 0);
-    webViewer1Properties = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 19, null, 0);
-    webViewer1Init = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 20, null, 0);
-    buttonProperties = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 21, null, 0);
-    buttonInit = moduleMethod;
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(diaryFrame, 3, lookup$Mnin$Mnform$Mnenvironment$Mnsymbol, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(diaryFrame, 5, is$Mnbound$Mnin$Mnform$Mnenvironment$Mnsymbol, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(diaryFrame, 6, add$Mnto$Mnglobal$Mnvar$Mnenvironment$Mnsymbol, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(diaryFrame, 7, add$Mnto$Mnevents$Mnsymbol, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(diaryFrame, 8, add$Mnto$Mncomponents$Mnsymbol, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(diaryFrame, 9, add$Mnto$Mnglobal$Mnvars$Mnsymbol, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(diaryFrame, 10, add$Mnto$Mnform$Mndo$Mnafter$Mncreation$Mnsymbol, 4097);
+    this.send$Mnerror = new ModuleMethod(diaryFrame, 11, send$Mnerror$Mnsymbol, 4097);
+    this.process$Mnexception = new ModuleMethod(diaryFrame, 12, "process-exception", 4097);
+    this.dispatchEvent = new ModuleMethod(diaryFrame, 13, dispatchEvent$Mnsymbol, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(diaryFrame, 14, lookup$Mnhandler$Mnsymbol, 8194);
+    this.Return$Click = new ModuleMethod(diaryFrame, 22, Return$Click$Mnsymbol, 0);
+    diaryProperties = new ModuleMethod(diaryFrame, 17, null, 0);
+    webViewer1Properties = new ModuleMethod(diaryFrame, 18, null, 0);
+    webViewer1Init = new ModuleMethod(diaryFrame, 19, null, 0);
+    buttonProperties = new ModuleMethod(diaryFrame, 20, null, 0);
+    buttonInit = new ModuleMethod(diaryFrame, 21, null, 0);
     // nullThunk supplies the value bound to *the-null-value* in $define.
-    moduleMethod = new ModuleMethod(frame0, 15, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime4309895602830319609.scm:553");
-    nullThunk = moduleMethod;
-    moduleMethod = new ModuleMethod(frame0, 16, "$define", 0);
-    this.$define = moduleMethod;
+    nullThunk = new ModuleMethod(diaryFrame, 15, null, 0);
+    nullThunk.setProperty("source-location", "/tmp/runtime4309895602830319609.scm:553");
+    this.$define = new ModuleMethod(diaryFrame, 16, "$define", 0);
   }
   
   /**
@@ -297,8 +276,7 @@ public class Diary extends Form implements Runnable {
   public void androidLogForm(Object message) {}
   
   public void addToFormEnvironment(Symbol symbol, Object object) {
-    Object arg0 = Format.formatToString(0, "Adding ~A to env ~A with value ~A", new Object[] { symbol, this.form$Mnenvironment, object });
-    androidLogForm(arg0);
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", new Object[] { symbol, this.form$Mnenvironment, object }));
     this.form$Mnenvironment.put(symbol, object);
   }
   
@@ -307,24 +285,13 @@ public class Diary extends Form implements Runnable {
    * not null.
    */
   public Object lookupInFormEnvironment(Symbol symbol) {
-    Boolean exp = Boolean.FALSE;
-    return lookupInFormEnvironment(symbol, exp);
+    return lookupInFormEnvironment(symbol, Boolean.FALSE);
   }
   
   public Object lookupInFormEnvironment(Symbol symbol, Object notFoundValue) {
-    int x;
-    if (form$Mnenvironment == null)
-      x = 1; 
-    else
-      x = 0; 
-    // Worked values: a null environment gives 1 + 1 = 2, low bit 0. A present environment gives 0
-    // + 1 = 1, low bit 1.
-    x++;
-    // true only when the environment exists
-    boolean hasEnvironment = (x & 1) != 0;
     // isBound is consulted only when the environment exists, so a null environment returns
     // notFoundValue instead of throwing.
-    return (hasEnvironment ? form$Mnenvironment.isBound(symbol) : hasEnvironment) ? form$Mnenvironment.get(symbol) : notFoundValue;
+    return form$Mnenvironment != null && form$Mnenvironment.isBound(symbol) ? form$Mnenvironment.get(symbol) : notFoundValue;
   }
   
   /**
@@ -335,8 +302,7 @@ public class Diary extends Form implements Runnable {
   }
   
   public void addToGlobalVarEnvironment(Symbol symbol, Object object) {
-    Object arg0 = Format.formatToString(0, "Adding ~A to env ~A with value ~A", new Object[] { symbol, this.global$Mnvar$Mnenvironment, object });
-    androidLogForm(arg0);
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", new Object[] { symbol, this.global$Mnvar$Mnenvironment, object }));
     this.global$Mnvar$Mnenvironment.put(symbol, object);
   }
   
@@ -378,8 +344,7 @@ public class Diary extends Form implements Runnable {
    * A null error is passed on as a null string.
    */
   public void sendError(Object error) {
-    Object arg0 = (error == null) ? null : error.toString();
-    RetValManager.sendError((String)arg0);
+    RetValManager.sendError((error == null) ? null : error.toString());
   }
   
   /**
@@ -650,7 +615,7 @@ public class Diary extends Form implements Runnable {
       // string$To$Symbol returns in dispatchEvent and lookupHandler.
       lookup$Mnhandler$Mnsymbol = (SimpleSymbol)(new SimpleSymbol("lookup-handler"))
         .readResolve();
-      dispatchEvent$0046E$Mnsymbol = (SimpleSymbol)(new SimpleSymbol("dispatchEvent"))
+      dispatchEvent$Mnsymbol = (SimpleSymbol)(new SimpleSymbol("dispatchEvent"))
         .readResolve();
       send$Mnerror$Mnsymbol = (SimpleSymbol)(new SimpleSymbol("send-error"))
         .readResolve();
