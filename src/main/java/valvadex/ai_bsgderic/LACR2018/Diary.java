@@ -27,7 +27,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -430,21 +429,20 @@ public class Diary extends Form implements Runnable {
       // Must precede component creation, because each component looks up its container, here
       // Diary, in the form environment.
       addToFormEnvironment(Diary$Mnsymbol, this);
-      LList events = events$Mnto$Mnregister;
       Pair pair;
-      for (Object local_event = events; local_event != LList.Empty; local_event = pair.getCdr()) {
+      for (Object events = events$Mnto$Mnregister; events != LList.Empty; events = pair.getCdr()) {
         try {
-          pair = (Pair)local_event;
+          pair = (Pair)events;
         } catch (ClassCastException e) {
           // A malformed list raises WrongType instead of a bare ClassCastException. The same holds
           // in each loop below.
-          throw new WrongType(e, "arg0", -2, local_event);
+          throw new WrongType(e, "arg0", -2, events);
         } 
         Object eventInfo = pair.getCar();
-        Object componentId = lists.car.apply1(eventInfo);
-        String local_componentId = (componentId == null) ? null : componentId.toString();
-        Object local_eventName = lists.cdr.apply1(eventInfo);
-        EventDispatcher.registerEventForDelegation(this, local_componentId, (local_eventName == null) ? null : local_eventName.toString());
+        Object componentName = lists.car.apply1(eventInfo);
+        String componentNameText = (componentName == null) ? null : componentName.toString();
+        Object eventName = lists.cdr.apply1(eventInfo);
+        EventDispatcher.registerEventForDelegation(this, componentNameText, (eventName == null) ? null : eventName.toString());
       } 
       try {
         // This is added last, so after reversal *the-null-value* is bound after every other
@@ -452,32 +450,31 @@ public class Diary extends Form implements Runnable {
         addToGlobalVars(null$Mnvalue$Mnsymbol, nullThunk);
         // The queues are built newest-first, and reversing restores the order in which entries
         // were added.
-        LList varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
         Pair varPair;
-        for (Object local_vars = varValPairs; local_vars != LList.Empty; local_vars = varPair.getCdr()) {
+        for (Object varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate); varValPairs != LList.Empty; varValPairs = varPair.getCdr()) {
           try {
-            varPair = (Pair)local_vars;
+            varPair = (Pair)varValPairs;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, local_vars);
+            throw new WrongType(e, "arg0", -2, varValPairs);
           } 
           Object varVal = varPair.getCar();
-          Object local_var = lists.car.apply1(varVal);
-          Object local_getter = lists.cadr.apply1(varVal);
+          Object var = lists.car.apply1(varVal);
+          Object getter = lists.cadr.apply1(varVal);
           Symbol varSymbol;
           try {
-            varSymbol = (Symbol)local_var;
+            varSymbol = (Symbol)var;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "add-to-global-var-environment", 0, local_var);
+            throw new WrongType(e, "add-to-global-var-environment", 0, var);
           } 
-          addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(local_getter));
+          addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(getter));
         } 
         Pair thunkPair;
         // Form properties run here, before any component exists.
-        for (Object local_thunk = lists.reverse(form$Mndo$Mnafter$Mncreation); local_thunk != LList.Empty; local_thunk = thunkPair.getCdr()) {
+        for (Object thunks = lists.reverse(form$Mndo$Mnafter$Mncreation); thunks != LList.Empty; thunks = thunkPair.getCdr()) {
           try {
-            thunkPair = (Pair)local_thunk;
+            thunkPair = (Pair)thunks;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, local_thunk);
+            throw new WrongType(e, "arg0", -2, thunks);
           } 
           misc.force(thunkPair.getCar());
         } 
@@ -485,65 +482,62 @@ public class Diary extends Form implements Runnable {
         // order they were queued.
         LList componentDescriptors = lists.reverse(components$Mnto$Mncreate);
         Pair componentPair;
-        for (Object local_component = componentDescriptors; local_component != LList.Empty; local_component = componentPair.getCdr()) {
+        for (Object descriptors = componentDescriptors; descriptors != LList.Empty; descriptors = componentPair.getCdr()) {
           try {
-            componentPair = (Pair)local_component;
+            componentPair = (Pair)descriptors;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, local_component);
+            throw new WrongType(e, "arg0", -2, descriptors);
           } 
           Object componentInfo = componentPair.getCar();
-          Object local_name = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
-          Object local_type = lists.cadr.apply1(componentInfo);
-          Object local_container = lists.car.apply1(componentInfo);
+          Object componentName = lists.caddr.apply1(componentInfo);
+          Object componentType = lists.cadr.apply1(componentInfo);
+          Object container = lists.car.apply1(componentInfo);
           Symbol containerSymbol;
           try {
-            containerSymbol = (Symbol)local_container;
+            containerSymbol = (Symbol)container;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "lookup-in-form-environment", 0, local_container);
+            throw new WrongType(e, "lookup-in-form-environment", 0, container);
           } 
-          Object local_parent = lookupInFormEnvironment(containerSymbol);
+          Object parent = lookupInFormEnvironment(containerSymbol);
           // Builds the class named by the type string and passes the parent container to its
           // constructor.
-          Object local_component2 = Invoke.make.apply2(local_type, local_parent);
+          Object component = Invoke.make.apply2(componentType, parent);
           // Stores the component in the field named like its symbol, such as WebViewer1 or Return.
           // That field name and the symbol must stay equal.
-          SlotSet.set$Mnfield$Ex.apply3(this, local_name, local_component2);
+          SlotSet.set$Mnfield$Ex.apply3(this, componentName, component);
           Symbol nameSymbol;
           try {
-            nameSymbol = (Symbol)local_name;
+            nameSymbol = (Symbol)componentName;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "add-to-form-environment", 0, local_name);
+            throw new WrongType(e, "add-to-form-environment", 0, componentName);
           } 
-          addToFormEnvironment(nameSymbol, local_component2);
+          addToFormEnvironment(nameSymbol, component);
         } 
         Pair initPair;
         // Second pass: property thunks run only after every component exists.
-        for (Object local_component3 = componentDescriptors; local_component3 != LList.Empty; local_component3 = initPair.getCdr()) {
+        for (Object descriptors = componentDescriptors; descriptors != LList.Empty; descriptors = initPair.getCdr()) {
           try {
-            initPair = (Pair)local_component3;
+            initPair = (Pair)descriptors;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, local_component3);
+            throw new WrongType(e, "arg0", -2, descriptors);
           } 
           Object componentInfo = initPair.getCar();
-          lists.caddr.apply1(componentInfo);
-          Object local_init = lists.cadddr.apply1(componentInfo);
-          if (local_init != Boolean.FALSE) {
-            Scheme.applyToArgs.apply1(local_init);
+          Object initThunk = lists.cadddr.apply1(componentInfo);
+          if (initThunk != Boolean.FALSE) {
+            Scheme.applyToArgs.apply1(initThunk);
           } 
         } 
         Pair initializePair;
         // Third pass: Initialize is called only once every component's properties are set.
-        for (Object local_component5 = componentDescriptors; local_component5 != LList.Empty; local_component5 = initializePair.getCdr()) {
+        for (Object descriptors = componentDescriptors; descriptors != LList.Empty; descriptors = initializePair.getCdr()) {
           try {
-            initializePair = (Pair)local_component5;
+            initializePair = (Pair)descriptors;
           } catch (ClassCastException e) {
-            throw new WrongType(e, "arg0", -2, local_component5);
+            throw new WrongType(e, "arg0", -2, descriptors);
           } 
           Object componentInfo = initializePair.getCar();
-          Object local_name2 = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
-          callInitialize(SlotGet.field.apply2(this, local_name2));
+          Object componentName = lists.caddr.apply1(componentInfo);
+          callInitialize(SlotGet.field.apply2(this, componentName));
         } 
         return;
       } catch (YailRuntimeError ex) {
@@ -560,8 +554,6 @@ public class Diary extends Form implements Runnable {
    */
   public static SimpleSymbol symbolAppend$V(Object[] argsArray) throws Throwable {
     LList symbols = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod method = strings.string$Mnappend;
     LList list = LList.Empty;
     Object rest = symbols;
     while (rest != LList.Empty) {
@@ -583,7 +575,7 @@ public class Diary extends Form implements Runnable {
       // string-append.
       list = Pair.make(misc.symbol$To$String(symbol), list);
     }
-    Object appended = apply.apply2(method, LList.reverseInPlace(list));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(list));
     CharSequence sequence;
     try {
       sequence = (CharSequence)appended;
