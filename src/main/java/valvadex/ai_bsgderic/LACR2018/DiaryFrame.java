@@ -21,7 +21,6 @@ public class DiaryFrame extends ModuleBody {
      * step that follows.
      */
     public int match0(ModuleMethod moduleMethod, CallContext callContext) {
-        int match0;
         switch (moduleMethod.selector) {
             case 15:
                 callContext.proc = moduleMethod;
@@ -56,10 +55,8 @@ public class DiaryFrame extends ModuleBody {
                 callContext.pc = 0;
                 return 0;
             default:
-                match0 = super.match0(moduleMethod, callContext);
-                break;
+                return super.match0(moduleMethod, callContext);
         }
-        return match0;
     }
 
     /**
@@ -67,7 +64,6 @@ public class DiaryFrame extends ModuleBody {
      * stored. Unknown selectors fall through to ModuleBody.
      */
     public int match1(ModuleMethod moduleMethod, Object obj, CallContext callContext) {
-        int match1;
         switch (moduleMethod.selector) {
             case 1:
                 callContext.value1 = obj;
@@ -113,10 +109,8 @@ public class DiaryFrame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             default:
-                match1 = super.match1(moduleMethod, obj, callContext);
-                break;
+                return super.match1(moduleMethod, obj, callContext);
         }
-        return match1;
     }
 
     /**
@@ -124,7 +118,6 @@ public class DiaryFrame extends ModuleBody {
      * optional second argument.
      */
     public int match2(ModuleMethod moduleMethod, Object obj, Object obj2, CallContext callContext) {
-        int match2;
         switch (moduleMethod.selector) {
             case 2:
                 if (!(obj instanceof Symbol)) {
@@ -174,10 +167,8 @@ public class DiaryFrame extends ModuleBody {
                 callContext.pc = 2;
                 return 0;
             default:
-                match2 = super.match2(moduleMethod, obj, obj2, callContext);
-                break;
+                return super.match2(moduleMethod, obj, obj2, callContext);
         }
-        return match2;
     }
 
     /**
@@ -260,22 +251,20 @@ public class DiaryFrame extends ModuleBody {
                 this.form.androidLogForm(obj);
                 return Values.empty;
             case 3:
-                Diary diary = this.form;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                 }
-                return diary.lookupInFormEnvironment(symbol);
+                return this.form.lookupInFormEnvironment(symbol);
             case 5:
-                Diary diary2 = this.form;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "is-bound-in-form-environment", 1, obj);
                 }
                 // Boxed so the result is a Scheme boolean object.
-                return diary2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             case 10:
                 this.form.addToFormDoAfterCreation(obj);
                 return Values.empty;
@@ -298,30 +287,27 @@ public class DiaryFrame extends ModuleBody {
         Symbol symbol;
         switch (moduleMethod.selector) {
             case 2:
-                Diary diary = this.form;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, obj);
                 }
-                diary.addToFormEnvironment(symbol, obj2);
+                this.form.addToFormEnvironment(symbol, obj2);
                 return Values.empty;
             case 3:
-                Diary diary2 = this.form;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                 }
-                return diary2.lookupInFormEnvironment(symbol, obj2);
+                return this.form.lookupInFormEnvironment(symbol, obj2);
             case 6:
-                Diary diary3 = this.form;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, obj);
                 }
-                diary3.addToGlobalVarEnvironment(symbol, obj2);
+                this.form.addToGlobalVarEnvironment(symbol, obj2);
                 return Values.empty;
             case 7:
                 this.form.addToEvents(obj, obj2);
@@ -346,22 +332,21 @@ public class DiaryFrame extends ModuleBody {
                 this.form.addToComponents(obj, obj2, obj3, obj4);
                 return Values.empty;
             case 13:
-                Diary diary = this.form;
                 Component component;
                 try {
                     component = (Component) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 1, obj);
                 }
-                String str;
+                String componentName;
                 try {
-                    str = (String) obj2;
+                    componentName = (String) obj2;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 2, obj2);
                 }
-                String str2;
+                String eventName;
                 try {
-                    str2 = (String) obj3;
+                    eventName = (String) obj3;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 3, obj3);
                 }
@@ -373,7 +358,7 @@ public class DiaryFrame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 4, obj4);
                 }
-                return diary.dispatchEvent(component, str, str2, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
+                return this.form.dispatchEvent(component, componentName, eventName, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
             default:
                 return super.apply4(moduleMethod, obj, obj2, obj3, obj4);
         }
