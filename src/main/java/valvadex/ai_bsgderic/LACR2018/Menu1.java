@@ -28,7 +28,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -319,14 +318,14 @@ public class Menu1 extends Form implements Runnable {
     } else {
       // Wrapped in a Promise so $define can force it after the queues are built; forcing evaluates
       // formSettingsThunk at most once.
-      addToFormDoAfterCreation((Object)new Promise(formSettingsThunkProc));
+      addToFormDoAfterCreation(new Promise(formSettingsThunkProc));
     } 
     // The field stays null until $define constructs the component and sets it by name.
     this.News = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.newsButtonReplType, this.newsName, this.newsButtonReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.newsButtonType, (Object)this.newsName, (Object)this.newsButtonThunkProc);
+      addToComponents(this.formNameSym, this.newsButtonType, this.newsName, this.newsButtonThunkProc);
     } 
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       // The handler is bound under the symbol News$Click, which lookupHandler rebuilds from the
@@ -340,19 +339,19 @@ public class Menu1 extends Form implements Runnable {
       // and registered in $define.
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "News", "Click");
     } else {
-      addToEvents((Object)this.newsName, (Object)this.clickSym);
+      addToEvents(this.newsName, this.clickSym);
     } 
     this.Label1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.label1ReplType, this.label1Name, this.label1ReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.label1Type, (Object)this.label1Name, (Object)this.label1ThunkProc);
+      addToComponents(this.formNameSym, this.label1Type, this.label1Name, this.label1ThunkProc);
     } 
     this.Diary = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.diaryButtonReplType, this.diaryName, this.diaryButtonReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.diaryButtonType, (Object)this.diaryName, (Object)this.diaryButtonThunkProc);
+      addToComponents(this.formNameSym, this.diaryButtonType, this.diaryName, this.diaryButtonThunkProc);
     } 
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(this.diaryClickSym, this.Diary$Click);
@@ -362,19 +361,19 @@ public class Menu1 extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "Diary", "Click");
     } else {
-      addToEvents((Object)this.diaryName, (Object)this.clickSym);
+      addToEvents(this.diaryName, this.clickSym);
     } 
     this.Label2 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.label2ReplType, this.label2Name, this.label2ReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.label2Type, (Object)this.label2Name, (Object)this.label2ThunkProc);
+      addToComponents(this.formNameSym, this.label2Type, this.label2Name, this.label2ThunkProc);
     } 
     this.Towers = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.towersButtonReplType, this.towersName, this.towersButtonReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.towersButtonType, (Object)this.towersName, (Object)this.towersButtonThunkProc);
+      addToComponents(this.formNameSym, this.towersButtonType, this.towersName, this.towersButtonThunkProc);
     } 
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(this.towersClickSym, this.Towers$Click);
@@ -384,19 +383,19 @@ public class Menu1 extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "Towers", "Click");
     } else {
-      addToEvents((Object)this.towersName, (Object)this.clickSym);
+      addToEvents(this.towersName, this.clickSym);
     } 
     this.Label3 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.label3ReplType, this.label3Name, this.label3ReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.label3Type, (Object)this.label3Name, (Object)this.label3ThunkProc);
+      addToComponents(this.formNameSym, this.label3Type, this.label3Name, this.label3ThunkProc);
     } 
     this.Close = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(this.formNameSym, this.closeButtonReplType, this.closeName, this.closeButtonReplThunkProc), $result);
     } else {
-      addToComponents(this.formNameSym, (Object)this.closeButtonType, (Object)this.closeName, (Object)this.closeButtonThunkProc);
+      addToComponents(this.formNameSym, this.closeButtonType, this.closeName, this.closeButtonThunkProc);
     } 
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(this.closeClickSym, this.Close$Click);
@@ -406,7 +405,7 @@ public class Menu1 extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "Close", "Click");
     } else {
-      addToEvents((Object)this.closeName, (Object)this.clickSym);
+      addToEvents(this.closeName, this.clickSym);
     } 
     runtime.initRuntime();
   }
@@ -454,7 +453,7 @@ public class Menu1 extends Form implements Runnable {
    */
   public Object News$Click() throws Throwable {
     runtime.setThisForm();
-    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1((Object)"News"), this.newsClickLocation, "open another screen");
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("News"), this.newsClickLocation, "open another screen");
   }
 
   static Object label1ReplThunk() throws Throwable {
@@ -489,7 +488,7 @@ public class Menu1 extends Form implements Runnable {
 
   public Object Diary$Click() throws Throwable {
     runtime.setThisForm();
-    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1((Object)"Diary"), this.diaryClickLocation, "open another screen");
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Diary"), this.diaryClickLocation, "open another screen");
   }
 
   static Object label2ReplThunk() throws Throwable {
@@ -524,7 +523,7 @@ public class Menu1 extends Form implements Runnable {
 
   public Object Towers$Click() throws Throwable {
     runtime.setThisForm();
-    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1((Object)"Towers"), this.towersClickLocation, "open another screen");
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Towers"), this.towersClickLocation, "open another screen");
   }
 
   static Object label3ReplThunk() throws Throwable {
@@ -575,8 +574,7 @@ public class Menu1 extends Form implements Runnable {
    * A null environment and an unbound name both give defaultValue.
    */
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-    boolean hasEnvironment = this.formEnvironment != null;
-    return (hasEnvironment ? this.formEnvironment.isBound(name) : hasEnvironment) ? this.formEnvironment.get(name) : defaultValue;
+    return this.formEnvironment != null && this.formEnvironment.isBound(name) ? this.formEnvironment.get(name) : defaultValue;
   }
 
   public boolean isBoundInFormEnvironment(Symbol name) {
@@ -591,23 +589,23 @@ public class Menu1 extends Form implements Runnable {
 
   public void addToEvents(Object componentName, Object eventName) {
     // Prepends a (component . event) pair, so the list is newest-first.
-    this.eventsToRegister = lists.cons(lists.cons(componentName, eventName), (Object)this.eventsToRegister);
+    this.eventsToRegister = lists.cons(lists.cons(componentName, eventName), this.eventsToRegister);
   }
 
   public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
     // Prepends a list of container, type, name and init thunk; $define reverses it to restore call
     // order.
-    this.componentsToCreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), (Object)this.componentsToCreate);
+    this.componentsToCreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.componentsToCreate);
   }
 
   public void addToGlobalVars(Object var, Object valThunk) {
     // Prepends; $define reverses the list before creating the globals.
-    this.globalVarsToCreate = lists.cons(LList.list2(var, valThunk), (Object)this.globalVarsToCreate);
+    this.globalVarsToCreate = lists.cons(LList.list2(var, valThunk), this.globalVarsToCreate);
   }
 
   public void addToFormDoAfterCreation(Object thunk) {
     // Prepends; $define reverses the list before forcing each entry.
-    this.formDoAfterCreation = lists.cons(thunk, (Object)this.formDoAfterCreation);
+    this.formDoAfterCreation = lists.cons(thunk, this.formDoAfterCreation);
   }
 
   public void sendError(Object error) {
@@ -724,7 +722,6 @@ public class Menu1 extends Form implements Runnable {
           Pair pair = (Pair) descriptors;
           Object componentInfo = pair.getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
           // The container symbol here is always Menu1, which resolves only because the form was
           // bound under its own name above.
@@ -741,7 +738,6 @@ public class Menu1 extends Form implements Runnable {
         for (Object descriptors = componentDescriptors; descriptors != LList.Empty; ) {
           Pair pair = (Pair) descriptors;
           Object componentInfo = pair.getCar();
-          lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           if (initThunk != Boolean.FALSE) {
             Scheme.applyToArgs.apply1(initThunk);
@@ -754,7 +750,6 @@ public class Menu1 extends Form implements Runnable {
           Pair pair = (Pair) descriptors;
           Object componentInfo = pair.getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           callInitialize(SlotGet.field.apply2(this, componentName));
           descriptors = pair.getCdr();
         }
@@ -773,8 +768,6 @@ public class Menu1 extends Form implements Runnable {
    */
   public static SimpleSymbol appendSymbols(Object[] args) throws Throwable {
     LList symbols = LList.makeList(args, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
     Object rest = symbols;
     while (rest != LList.Empty) {
@@ -782,7 +775,7 @@ public class Menu1 extends Form implements Runnable {
       rest = pair.getCdr();
       names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
     }
-    return misc.string$To$Symbol((CharSequence) apply.apply2(stringAppend, LList.reverseInPlace(names)));
+    return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names)));
   }
 
   /**
@@ -815,9 +808,8 @@ public class Menu1 extends Form implements Runnable {
     this.processException = new ModuleMethod(menu1Frame, 12, "process-exception", 4097);
     this.dispatchEvent = new ModuleMethod(menu1Frame, 13, dispatchEventSym, 16388);
     this.lookupHandler = new ModuleMethod(menu1Frame, 14, lookupHandlerSym, 8194);
-    ModuleMethod moduleMethod = new ModuleMethod(menu1Frame, 15, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime4309895602830319609.scm:553");
-    nullThunkProc = moduleMethod;
+    nullThunkProc = new ModuleMethod(menu1Frame, 15, null, 0);
+    nullThunkProc.setProperty("source-location", "/tmp/runtime4309895602830319609.scm:553");
     this.$define = new ModuleMethod(menu1Frame, 16, "$define", 0);
     formSettingsThunkProc = new ModuleMethod(menu1Frame, 17, null, 0);
     newsButtonReplThunkProc = new ModuleMethod(menu1Frame, 18, null, 0);
